@@ -1,0 +1,8 @@
+package org.cocos2dx.a;
+
+/**
+ * Has no methods. It only types the event passed to the boolean callback.
+ */
+public interface d {
+    // marker interface
+}
