@@ -85,7 +85,7 @@ public class NativeUtils {
      */
     public static int getCurrentQuestInCat(String entry) {
         if(ref.get() == null) return 1;
-        return AppPreferences.getInstance().getInt2((Context) ref.get(),entry, 1);
+        return AppPreferences.getInstance().getInt((Context) ref.get(),entry, 1);
     }
 
     public static int getPoint() {

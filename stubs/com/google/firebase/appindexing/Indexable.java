@@ -1,0 +1,38 @@
+package com.google.firebase.appindexing;
+
+/**
+ * Stand-in for Firebase App Indexing's indexable page: a name and a URL.
+ */
+public class Indexable {
+    private final String name;
+    private final String url;
+
+    private Indexable(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return name + " " + url;
+    }
+
+    public static class Builder {
+        private String name;
+        private String url;
+
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Indexable build() {
+            return new Indexable(name, url);
+        }
+    }
+}

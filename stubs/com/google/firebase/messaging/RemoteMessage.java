@@ -1,0 +1,32 @@
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's message: its notification's text is the extra "body".
+ */
+public class RemoteMessage {
+    private final Bundle extras;
+
+    public RemoteMessage(Bundle extras) {
+        this.extras = extras;
+    }
+
+    /** The notification. */
+    public Notification a() {
+        return new Notification(extras.getString("body"));
+    }
+
+    public static class Notification {
+        private final String body;
+
+        Notification(String body) {
+            this.body = body;
+        }
+
+        /** The text. */
+        public String a() {
+            return body;
+        }
+    }
+}
