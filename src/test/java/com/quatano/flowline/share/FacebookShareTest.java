@@ -42,7 +42,7 @@ public class FacebookShareTest extends ActivityTestBase {
     }
 
     @Test
-    public void withoutItALoginPostsUntilTheSessionEnds() {
+    public void withoutItALoginPostsUntilDestroyEndsTheSession() {
         launch(null);
         send(share);
         answer("com.facebook.LOGIN", Activity.RESULT_CANCELED);
@@ -57,5 +57,6 @@ public class FacebookShareTest extends ActivityTestBase {
         controller.pause().stop().destroy();
         controller = null;
         assertFalse(FacebookShareHelper.getInstance().loggedIn);
+        assertTrue(ShadowLog.getLogsForTag("AdView").stream().anyMatch(log -> log.msg.equals("banner destroyed")));
     }
 }
