@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,10 +20,9 @@ public class AppLinksTest extends ActivityTestBase {
     /** Pages opened, first opened first. */
     private static List<String> openedPages() {
         List<String> pages = new ArrayList<>();
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        for (Intent started : FlowLineLauncher.startedActivities()) {
             assertEquals(Intent.ACTION_VIEW, started.getAction());
-            pages.add(0, started.getDataString());
+            pages.add(started.getDataString());
         }
         return pages;
     }
