@@ -104,11 +104,25 @@ public class FirebaseRemoteConfig {
 
     /** The activated value, else the default, as a long; 0 when there is none or it is no number. */
     public long getLong(String key) {
-        String value = values.containsKey(key) ? values.get(key) : defaults.get(key);
         try {
-            return value == null ? 0 : Long.parseLong(value.trim());
+            return Long.parseLong(value(key));
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The activated value, else the default, as a double; 0 when there is none or it is no number. */
+    public double getDouble(String key) {
+        try {
+            return Double.parseDouble(value(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The activated value, else the default; empty when there is none. */
+    private String value(String key) {
+        String value = values.containsKey(key) ? values.get(key) : defaults.get(key);
+        return value == null ? "" : value.trim();
     }
 }

@@ -67,16 +67,13 @@ public class FlowLineActivity extends Cocos2dxActivity {
     }
 
     /**
-     * The view is set to GONE before the slide-down starts, and the listener sets GONE again when
-     * the 100 ms animation ends. Showing clears bannerHidden, but hiding leaves the flag to the
-     * caller.
+     * The listener sets the view to GONE when the 100 ms slide-down ends. Showing clears
+     * bannerHidden, but hiding leaves the flag to the caller.
      */
     private void setBannerHidden(boolean hidden) {
         if (adContainer != null) {
             if (hidden) {
                 if (adContainer.getVisibility() != View.GONE) {
-                    adContainer.setVisibility(View.GONE);
-
                     // Slides from its own position to one parent height below, so the banner
                     // leaves through the bottom edge.
                     TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,

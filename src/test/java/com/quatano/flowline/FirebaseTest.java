@@ -41,7 +41,7 @@ public class FirebaseTest extends ActivityTestBase {
     @Test
     public void remoteConfigGivesFetchedValuesToNative() throws Exception {
         File values = File.createTempFile("remote-config", ".txt");
-        Files.write(values.toPath(), Arrays.asList("hint_price=25", "bonus=-4"));
+        Files.write(values.toPath(), Arrays.asList("hint_price=25", "bonus=-4", "multiplier=1.5"));
         System.setProperty("remoteconfig.values", values.getPath());
         try {
             launch(null);
@@ -55,6 +55,7 @@ public class FirebaseTest extends ActivityTestBase {
                 reply("{\"message_key_command\":1020,\"message_key_action\":8,\"message_key_param_01\":0}")), received());
         assertEquals(25, NativeUtils.getIntFireBaseByKey("hint_price"));
         assertEquals(25f, NativeUtils.getFloatFireBaseByKey("hint_price"), 0f);
+        assertEquals(1.5f, NativeUtils.getFloatFireBaseByKey("multiplier"), 0f);
         assertEquals(0, NativeUtils.getIntFireBaseByKey("bonus"));
         assertEquals(0, NativeUtils.getIntFireBaseByKey(" "));
     }

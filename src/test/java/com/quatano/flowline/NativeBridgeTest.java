@@ -6,10 +6,13 @@ import com.quatano.ndkhelper.AndroidNDKHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class NativeBridgeTest extends ActivityTestBase {
@@ -53,5 +56,14 @@ public class NativeBridgeTest extends ActivityTestBase {
         assertEquals(7, NativeUtils.getCurrentQuestInCat("cat_3"));
         assertEquals(1, NativeUtils.getCurrentQuestInCat("cat_4"));
         assertEquals(420, NativeUtils.getPoint());
+    }
+
+    @Test
+    public void recreatedActivityIsTheOneNativeUtilsReads() throws Exception {
+        launch(null);
+        controller.recreate();
+        Field ref = NativeUtils.class.getDeclaredField("ref");
+        ref.setAccessible(true);
+        assertSame(controller.get(), ((WeakReference<?>) ref.get(null)).get());
     }
 }

@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
 public class NativeUtils {
     private static NativeUtils nativeUtils = null;
     /**
-     * Set only by the first getIntance call; after destroy these methods throw
-     * NullPointerException on ref.get().
+     * Set by getIntance whenever its activity is not the one held; after destroy these methods
+     * throw NullPointerException on ref.get().
      */
     private static WeakReference ref;
 
@@ -36,10 +36,10 @@ public class NativeUtils {
     }
 
     /**
-     * Later calls ignore their activity argument and keep the first reference.
+     * A new activity, such as one recreated on rotation, replaces the reference held.
      */
     public static NativeUtils getIntance(FlowLineActivity activity) {
-        if (nativeUtils == null)
+        if (nativeUtils == null || !isAvaiableRef() || ref.get() != activity)
             nativeUtils = new NativeUtils(activity);
         return nativeUtils;
     }
@@ -70,8 +70,7 @@ public class NativeUtils {
             if (key == null || key.trim().equalsIgnoreCase("")) {
                 return 0;
             }
-            // Reads the long config, so fractional values are not kept.
-            double remoteCfg = AnalyticsHelper.getInstance((Context) ref.get()).getConfigLong(key);
+            double remoteCfg = AnalyticsHelper.getInstance((Context) ref.get()).getConfigDouble(key);
             if (remoteCfg <= 0) remoteCfg = 0;
             result = (float) remoteCfg;
         } catch (Exception e) {

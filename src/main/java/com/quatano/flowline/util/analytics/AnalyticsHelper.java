@@ -29,7 +29,7 @@ public class AnalyticsHelper {
 
     private FirebaseAnalytics firebaseAnalytics;
     /**
-     * Stays null until initRemoteConfig; getConfigLong guards against that.
+     * Stays null until initRemoteConfig; getConfigLong and getConfigDouble guard against that.
      */
     FirebaseRemoteConfig remoteConfig;
 
@@ -68,6 +68,11 @@ public class AnalyticsHelper {
     public long getConfigLong(String key) {
         // Returns 0 before initRemoteConfig as well as when the key is missing.
         return remoteConfig == null ? 0 : remoteConfig.getLong(key);
+    }
+
+    public double getConfigDouble(String key) {
+        // Returns 0 before initRemoteConfig as well as when the key is missing.
+        return remoteConfig == null ? 0 : remoteConfig.getDouble(key);
     }
 
     public void initRemoteConfig(Activity activity) {
