@@ -12,8 +12,7 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    /** The notification. */
-    public Notification a() {
+    public Notification getNotification() {
         return new Notification(extras.getString("body"));
     }
 
@@ -24,8 +23,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The text. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

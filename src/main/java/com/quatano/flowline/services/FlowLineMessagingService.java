@@ -9,6 +9,6 @@ public class FlowLineMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // The message value is posted under event code 1019 for listeners elsewhere in the app.
-        EventPoster.postIntStringEvent(1019, remoteMessage.a().a());
+        EventPoster.postIntStringEvent(1019, remoteMessage.getNotification().getBody());
     }
 }
