@@ -297,8 +297,6 @@ public class FlowLineActivity extends Cocos2dxActivity {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // get height
         float dpHeight = dm.heightPixels / dm.density;
-        float dpWidth = dm.widthPixels / dm.density;
-        float scaledWidth = dpWidth * 480 / 320;
         if (dpHeight > 720) {
             height = getResources().getDimension(R.dimen.a90dp);
         } else if (dpHeight <= 720 && dpHeight > 400) {
@@ -331,10 +329,10 @@ public class FlowLineActivity extends Cocos2dxActivity {
         // Deferred startup steps run through the handler by message code; onStop clears pending
         // ones.
         adHandler = new ActivityHandler(this);
-        adHandler.sendDelayedMessage(20, null, (long) 500);
-        adHandler.sendDelayedMessage(17, null, (long) 1000);
-        adHandler.sendDelayedMessage(15, null, (long) 1500);
-        adHandler.sendDelayedMessage(16, null, (long) 500);
+        adHandler.sendDelayedMessage(20, null, 500);
+        adHandler.sendDelayedMessage(17, null, 1000);
+        adHandler.sendDelayedMessage(15, null, 1500);
+        adHandler.sendDelayedMessage(16, null, 500);
         adHandler.sendDelayedMessage(19, null, 2000);
 
         // init remote config
@@ -369,7 +367,7 @@ public class FlowLineActivity extends Cocos2dxActivity {
         bannerAds.init(this);
         bannerHidden = true;
         setBannerHidden(true);
-        adHandler.sendDelayedMessage(18, null, (long) 1500);
+        adHandler.sendDelayedMessage(18, null, 1500);
     }
 
     public void initFB() {
@@ -465,7 +463,7 @@ public class FlowLineActivity extends Cocos2dxActivity {
             switch (event.getValue()) {
                 case 500:
                     adPaused = true;
-                    setBannerHidden(!bannerEnabled ? false : true);
+                    setBannerHidden(bannerEnabled);
                     sendBannerHeight();
                     break;
                 case 501:

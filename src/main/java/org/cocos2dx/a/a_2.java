@@ -63,7 +63,7 @@ public class a_2 implements b_2 {
         // Every listener gets the event even after one has handled it, so this is not a short
         // circuit. The result is true if any listener returned true.
         for(b_2 l : a){
-            if(l.a(evt) == true){
+            if(l.a(evt)){
                 isHandled = true;
             }
         }

@@ -145,20 +145,17 @@ public class FacebookShareHelper {
 
         if(facebookChecked) return facebookInstalled;
 
-        boolean app_installed;
         PackageManager pm = activity.getPackageManager();
         try {
             pm.getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
             facebookInstalled = true;
-            app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
             facebookInstalled = false;
-            app_installed = false;
         }
         facebookChecked = true;
 
-        return app_installed;
+        return facebookInstalled;
     }
 
     public void loginWithPublish(Activity activity) {

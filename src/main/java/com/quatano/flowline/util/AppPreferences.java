@@ -22,8 +22,8 @@ public class AppPreferences {
     }
 
     private SharedPreferences getPreferences(Context context) {
-        // Mode 0 is private; every call fetches the same shared instance by name.
-        return context.getSharedPreferences(preferencesName, 0);
+        // Every call fetches the same shared instance by name.
+        return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }
 
     public int getTotalPoint(Context context) {
