@@ -151,9 +151,9 @@ public class FlowLineActivity extends Cocos2dxActivity {
                         AppLinks.openDeveloperPage(this, "Sample+Studio");
                         break;
                     case 1004:
-                        // The four params are joined with '|' only to be split again in requestAd,
-                        // so a '|' inside any param shifts the fields.
-                        requestAd(String.format("%s|%s|%s|%d", json.getString("message_key_param_01"),
+                        // The four params are joined with '|' only to be split again in
+                        // logSelectContent, so a '|' inside any param shifts the fields.
+                        logSelectContent(String.format("%s|%s|%s|%d", json.getString("message_key_param_01"),
                                 json.getString("message_key_param_02"),
                                 json.getString("message_key_param_03"),
                                 json.getInt("message_key_param_04")));
@@ -234,7 +234,7 @@ public class FlowLineActivity extends Cocos2dxActivity {
      * Any failure (null split, fewer than four parts, non-numeric fourth part) is swallowed and
      * nothing is logged.
      */
-    private void requestAd(String trackingEntry) {
+    private void logSelectContent(String trackingEntry) {
         try {
             String[] params = splitParams(trackingEntry);
             AnalyticsHelper.getInstance(this).logSelectContent(params[0], params[1], params[2], Integer.parseInt(params[3]));
@@ -255,12 +255,11 @@ public class FlowLineActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Despite its name, the argument must be a decimal integer id; parse failures are only
-     * printed.
+     * The argument must be a decimal integer id; parse failures are only printed.
      */
-    private void openAppById(String packageName) {
+    private void openAppById(String gameId) {
         try {
-            AppLinks.openGameById(this, Integer.parseInt(packageName));
+            AppLinks.openGameById(this, Integer.parseInt(gameId));
         } catch (Exception e) {
             e.printStackTrace();
         }

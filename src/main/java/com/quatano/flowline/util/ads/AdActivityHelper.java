@@ -38,7 +38,7 @@ public class AdActivityHelper {
      * Returns null when the host is not a FlowLineActivity, has been collected, or throws while
      * returning its layout. The controller's showBanner then returns false.
      */
-    private RelativeLayout getParentAds2(){
+    private RelativeLayout getParentAds(){
         if(!isFlowLineActivity())
             return null;
         try
@@ -78,7 +78,7 @@ public class AdActivityHelper {
         // called.
         if(adController != null)
         {
-            return adController.showBanner(getParentAds2());
+            return adController.showBanner(getParentAds());
         }
         return false;
     }
